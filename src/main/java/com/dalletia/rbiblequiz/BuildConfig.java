@@ -1,0 +1,5 @@
+package com.dalletia.rbiblequiz;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
