@@ -13,7 +13,10 @@ public class ServiceURLs {
 	public static final String LOCAL_SERVER = "http://203.0.113.10:90/test/bibleapp/services.php/bibleapp";
 
   
-	public static final String LIVE_SERVER= "http://www.quiz-service.example/biblecms/services.php/bibleapp";
+	/**
+	 * Live root path; the system property quiz.server points it elsewhere, e.g. at a stand-in.
+	 */
+	public static final String LIVE_SERVER= System.getProperty("quiz.server", "http://www.quiz-service.example/biblecms/services.php/bibleapp");
 
 
     /**
