@@ -204,8 +204,10 @@ public class MainActivity extends BaseFragmentActivity
 		} else
 		{
 			// loadContent already advanced z past the shown question, so this step back makes
-			// resume reload that question instead of skipping it.
+			// resume reload that question instead of skipping it. A pick not yet submitted is
+			// dropped with the rows, or resume would reveal it and then reload the question.
 			z--;
+			isAnswered = false;
 		}
 	}
 

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,8 +36,21 @@ import stubs.QuestionServer;
  */
 final class Quiz {
 
-	static Path data;
-	private static HttpServer server;
+	/**
+	 * The stand-in's data file. The stand-in starts with the first test, on a free port of
+	 * 127.0.0.1, and quiz.server points at it before the app reads it.
+	 */
+	static final Path data;
+
+	static {
+		try {
+			data = Files.createTempFile("questions", ".tsv");
+			HttpServer server = QuestionServer.start(0, data);
+			System.setProperty("quiz.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/biblecms/services.php/bibleapp");
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
 	static Context app() {
 		return RuntimeEnvironment.getApplication();
@@ -47,20 +62,12 @@ final class Quiz {
 	}
 
 	/** The rows of stubs/questions.tsv. */
-	static String rows() throws Exception {
+	static String rows() throws IOException {
 		return new String(Files.readAllBytes(Paths.get("stubs/questions.tsv")), StandardCharsets.UTF_8);
 	}
 
-	/**
-	 * Starts the stand-in once, on a free port of 127.0.0.1, points quiz.server at it, and has
-	 * it serve these rows.
-	 */
-	static void serve(String rows) throws Exception {
-		if (server == null) {
-			data = Files.createTempFile("questions", ".tsv");
-			server = QuestionServer.start(0, data);
-			System.setProperty("quiz.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/biblecms/services.php/bibleapp");
-		}
+	/** The stand-in serves these rows from now on. */
+	static void serve(String rows) throws IOException {
 		Files.write(data, rows.getBytes(StandardCharsets.UTF_8));
 	}
 

@@ -90,6 +90,7 @@ public class ScreensTest {
 
 	@Test
 	public void categoriesNeedTwoAndSelectAllTicksAndClears() {
+		Quiz.offline();
 		QuizCategororiesActivity categories = Quiz.open(QuizCategororiesActivity.class);
 		LinearLayout rows = categories.llCategories;
 		assertEquals("on", tick(rows, 0));
