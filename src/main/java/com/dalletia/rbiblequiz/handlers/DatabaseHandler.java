@@ -163,6 +163,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Run the query against the database
 		db.execSQL(CREATE_BIBLE_TABLE);
 
+		// ZBIBLE, which deleteZQuestion deletes from, has the BIBLE_* columns too.
+		CREATE_BIBLE_TABLE = "CREATE TABLE " + TABLE_ZBIBLE + "(" + KEY_BIBLE_ID
+				+ " INTEGER PRIMARY KEY," + KEY_BIBLE_QUIZ + " TEXT,"
+				+ KEY_BIBLE_CATEGORY + " TEXT," + KEY_BIBLE_LEVEL + " TEXT,"
+				+ KEY_BIBLE_ANSWER + " TEXT," + KEY_BIBLE_OKINDEX + " TEXT,"
+				+ KEY_BIBLE_BIBLE_REFERENCE + " TEXT,"
+				+ KEY_BIBLE_ACTION_STATUS + " TEXT," + KEY_BIBLE_TIME_STAMP
+				+ " TEXT" + ")";
+
+		// Run the query against the database
+		db.execSQL(CREATE_BIBLE_TABLE);
+
 		// score is the only numeric column here, and id is assigned by SQLite in the same way as
 		// in the question tables.
 		String CREATE_SCORE_TABLE = "CREATE TABLE SCORE(" + KEY_ID
@@ -191,6 +203,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + "BIBLE_RU");
 		db.execSQL("DROP TABLE IF EXISTS " + "BIBLE_AR");
 		db.execSQL("DROP TABLE IF EXISTS " + "BIBLE_IT");
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ZBIBLE);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCORE);
 
 		// Create tables again
