@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dalletia.rbiblequiz.common.AppConstants;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +71,20 @@ public class ScreensTest {
 		info = Quiz.next(help, InfoActivity.class);
 		info.btnRight.performClick();
 		Quiz.next(info, QuizCategororiesActivity.class);
+	}
+
+	@Test
+	public void theDeviceLanguagePicksTheTableKeysAndFontsAndOthersFallBackToEnglish() {
+		for (String lang : new String[] { "es", "en", "fr", "de", "pt", "zh", "ru", "ar", "it", "ja" }) {
+			Locale.setDefault(new Locale(lang));
+			InfoActivity info = Quiz.open(InfoActivity.class);
+			String code = lang.equals("ja") ? "en" : lang;
+			assertEquals("BIBLE_" + code.toUpperCase(Locale.ROOT), info.selectedTableName);
+			assertEquals("TIMESTAMP_" + code.toUpperCase(Locale.ROOT), info.timeStampKey);
+			assertEquals(code, info.isDownloadedKey);
+			HelpActivity help = Quiz.open(HelpActivity.class);
+			assertEquals(code.equals("zh"), ((TextView) help.findViewById(R.id.tvInfo1)).getTypeface() == help.getSimsunTypefaceInstance());
+		}
 	}
 
 	@Test
