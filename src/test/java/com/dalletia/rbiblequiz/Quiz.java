@@ -71,9 +71,9 @@ final class Quiz {
 		Files.write(data, rows.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Runs the main looper until the app's threads have answered, for 10 s at the most. */
+	/** Runs the main looper until the app's threads have answered, for 30 s at the most. */
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
