@@ -76,6 +76,8 @@ public class ControlsTest {
 		assertTrue(loader.isShowing());
 		screen.hideLoader();
 		assertFalse(loader.isShowing());
+		screen.showDialog(screen, screen.inflater, "Title", "Message", false);
+		assertEquals("Title", shadowOf(Quiz.dialog()).getTitle().toString());
 		for (Typeface font : new Typeface[] { screen.getMyriadSemiBoldTypefaceInstance(), screen.getMyriadProBoldTypefaceInstance(),
 				screen.getMyriadProRegularTypefaceInstance(), screen.getMyriadBoldCondensedTypefaceInstance(),
 				screen.getSelectionTypefaceInstance(), screen.getRobotoCondensedTypefaceInstance(),

@@ -57,6 +57,7 @@ public class DataLayerTest {
 		ScoreDO ann = db.getScore(1);
 		assertEquals("Ann", ann.name);
 		assertEquals(12, ann.score);
+		assertNull(db.getScore(99));
 		assertEquals("Ben", db.getAllScores().get(1).name);
 
 		ann.score = 14;

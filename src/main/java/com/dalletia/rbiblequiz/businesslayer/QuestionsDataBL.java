@@ -117,10 +117,10 @@ public class QuestionsDataBL extends BaseBL {
 					response.data = allQuestions.clone();
 					response.isError = false;
 					cursor.close();
-					db.close();
-					dbManager.close();
 
 				}
+				db.close();
+				dbManager.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -185,10 +185,10 @@ public class QuestionsDataBL extends BaseBL {
 					Log.e("total", "" + cursor.getString(0));
 					response.isError = false;
 					cursor.close();
-					db.close();
-					dbManager.close();
 
 				}
+				db.close();
+				dbManager.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -327,6 +327,7 @@ public class QuestionsDataBL extends BaseBL {
 							} while (cursor.moveToNext());
 
 						}
+						cursor.close();
 						AppConstants.currentQstns = (ArrayList<QuestionsDO>) allRandomQuestions.clone();
 					}
 				}
@@ -368,9 +369,9 @@ public class QuestionsDataBL extends BaseBL {
 					response.data = allQuestions.clone();
 					response.isError = false;
 					cursor.close();
-					db.close();
-					dbManager.close();
 				}
+				db.close();
+				dbManager.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -250,7 +250,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.close(); // Closing database connection
 	}
 
-	// Getting single score
+	// Getting single score, or null when no score has that id
 	public ScoreDO getScore(int id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -259,8 +259,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				new String[] { KEY_ID, KEY_NAME, KEY_SCORE, KEY_DATE },
 				KEY_ID + "=?", new String[] { String.valueOf(id) }, null, null,
 				null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor != null && !cursor.moveToFirst()) {
+			cursor.close();
+			db.close();
+			return null;
+		}
 
 		ScoreDO score = new ScoreDO();
 		score.id = cursor.getString(0);

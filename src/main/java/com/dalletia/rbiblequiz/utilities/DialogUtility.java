@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
  */
 public class DialogUtility implements Runnable {
 	private Context context;
+	private String strTitle;
 	private String strMessage;
 	private String strPositiveBtnText;
 	private String strNegativeBtnText;
@@ -24,6 +25,7 @@ public class DialogUtility implements Runnable {
 			OnClickListener _positiveBtnClickListener,
 			OnClickListener _negativeBtnClickListener, boolean _isCancellable) {
 		this.context = _context;
+		this.strTitle = _strTitle;
 		this.strMessage = _strMessage;
 		this.strPositiveBtnText = _strPositiveBtnText;
 		this.strNegativeBtnText = _strNegativeBtnText;
@@ -36,6 +38,7 @@ public class DialogUtility implements Runnable {
 	public void run() {
 		try {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+			dialog.setTitle(strTitle);
 			dialog.setMessage(strMessage);
 			dialog.setCancelable(isCancellable);
 
