@@ -1,5 +1,7 @@
 package com.dalletia.rbiblequiz.webaccess;
 
+import com.dalletia.rbiblequiz.common.AppConstants;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,13 +25,12 @@ public class RestClient {
 		InputStream inputStream = null;
 
 		int requestType = ServiceURLs.getRequestType(serviceMethods);
-		// 1 = GET, 2 = POST
-		if (requestType == 1)
+		if (requestType == AppConstants.GET)
 		{
 			HttpHelper httpHelper = new HttpHelper();
 			inputStream = httpHelper.sendGETRequest(ServiceURLs.getRequestedURL(serviceMethods, params), ServiceURLs.getHeaders(serviceMethods));
 		}
-		else if (requestType == 2)
+		else if (requestType == AppConstants.POST)
 		{
 			HttpHelper httpHelper = new HttpHelper();
 			inputStream =httpHelper.sendPOSTRequest(ServiceURLs.getRequestedURL(serviceMethods, null), ServiceRequests.buildJSONString(serviceMethods, params), ServiceURLs.getHeaders(serviceMethods));

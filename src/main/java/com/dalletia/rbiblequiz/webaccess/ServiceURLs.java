@@ -1,5 +1,7 @@
 package com.dalletia.rbiblequiz.webaccess;
 
+import com.dalletia.rbiblequiz.common.AppConstants;
+
 /**
  * This class returns the requested URL.
  *
@@ -53,7 +55,7 @@ public class ServiceURLs {
 	 */
 	public static int getRequestType(ServiceMethods method) {
 		if(method==ServiceMethods.LOAD_ALL_QUESTIONS || method==ServiceMethods.LOAD_UPDATED_QUESTIONS)
-			return 1;
+			return AppConstants.GET;
 		return 0;
 	}
 
