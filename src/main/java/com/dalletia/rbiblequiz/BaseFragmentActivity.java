@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalletia.rbiblequiz.common.AppConstants;
 import com.dalletia.rbiblequiz.utilities.DialogUtility;
 import com.dalletia.rbiblequiz.utilities.LogUtils;
 
@@ -28,8 +29,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public Button btnLeft, btnMiddle, btnRight;
     public LayoutInflater inflater;
     public TextView tvMiddle, tvRight;
-    public String selectedLanguage = "en";
-    public String selectedTableName = "BIBLE_EN";
+    public String selectedLanguage = AppConstants.LANGUAGE_ENGLISH;
+    public String selectedTableName = AppConstants.TABLE_ENGLISH;
     public String isDownloadedKey = null;
     public String timeStampKey = null;
     public String prevLanguage = null;
@@ -77,78 +78,78 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         Locale current = getResources().getConfiguration().locale;
         // The language code from the default locale decides the branch. For example, "es" selects
         // table BIBLE_ES, download key "es" and timestamp key TIMESTAMP_ES.
-        String langCode = java.util.Locale.getDefault().getLanguage();
+        String langCode = Locale.getDefault().getLanguage();
         String language = current.getDisplayLanguage();
         // spanish
-        if (langCode.equalsIgnoreCase("es")) {
+        if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_SPANISH)) {
             LogUtils.error("Spanish Language", language + "");
-            selectedLanguage = "es";
-            selectedTableName = "BIBLE_ES";
-            isDownloadedKey = "es";
-            timeStampKey = "TIMESTAMP_ES";
-        } else if (langCode.equalsIgnoreCase("en")) {// english
+            selectedLanguage = AppConstants.LANGUAGE_SPANISH;
+            selectedTableName = AppConstants.TABLE_SPANISH;
+            isDownloadedKey = AppConstants.LANGUAGE_SPANISH;
+            timeStampKey = AppConstants.TIMESTAMP_SPANISH;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_ENGLISH)) {// english
             LogUtils.error("English Language", language + "");
-            selectedLanguage = "en";
-            selectedTableName = "BIBLE_EN";
-            isDownloadedKey = "en";
-            timeStampKey = "TIMESTAMP_EN";
-        } else if (langCode.equalsIgnoreCase("fr")) {// french
+            selectedLanguage = AppConstants.LANGUAGE_ENGLISH;
+            selectedTableName = AppConstants.TABLE_ENGLISH;
+            isDownloadedKey = AppConstants.LANGUAGE_ENGLISH;
+            timeStampKey = AppConstants.TIMESTAMP_ENGLISH;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_FRENCH)) {// french
             LogUtils.error("French Language", language + "");
-            selectedLanguage = "fr";
-            selectedTableName = "BIBLE_FR";
-            isDownloadedKey = "fr";
-            timeStampKey = "TIMESTAMP_FR";
-        } else if (langCode.equalsIgnoreCase("de")) {// german
+            selectedLanguage = AppConstants.LANGUAGE_FRENCH;
+            selectedTableName = AppConstants.TABLE_FRENCH;
+            isDownloadedKey = AppConstants.LANGUAGE_FRENCH;
+            timeStampKey = AppConstants.TIMESTAMP_FRENCH;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_GERMAN)) {// german
             LogUtils.error("German Language", language + "");
-            selectedLanguage = "de";
-            selectedTableName = "BIBLE_DE";
-            isDownloadedKey = "de";
-            timeStampKey = "TIMESTAMP_DE";
-        } else if (langCode.equalsIgnoreCase("pt")) {
+            selectedLanguage = AppConstants.LANGUAGE_GERMAN;
+            selectedTableName = AppConstants.TABLE_GERMAN;
+            isDownloadedKey = AppConstants.LANGUAGE_GERMAN;
+            timeStampKey = AppConstants.TIMESTAMP_GERMAN;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_PORTUGUESE)) {
             LogUtils.error("Portugues Language", language + "");// portugues
-            selectedLanguage = "pt";
-            selectedTableName = "BIBLE_PT";
-            isDownloadedKey = "pt";
-            timeStampKey = "TIMESTAMP_PT";
-        } else if (langCode.equalsIgnoreCase("zh")) {// Chinese
+            selectedLanguage = AppConstants.LANGUAGE_PORTUGUESE;
+            selectedTableName = AppConstants.TABLE_PORTUGUESE;
+            isDownloadedKey = AppConstants.LANGUAGE_PORTUGUESE;
+            timeStampKey = AppConstants.TIMESTAMP_PORTUGUESE;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_CHINESE)) {// Chinese
             LogUtils.error("Chinese Language", language + "");
-            selectedLanguage = "zh";
-            selectedTableName = "BIBLE_ZH";
-            isDownloadedKey = "zh";
-            timeStampKey = "TIMESTAMP_ZH";
+            selectedLanguage = AppConstants.LANGUAGE_CHINESE;
+            selectedTableName = AppConstants.TABLE_CHINESE;
+            isDownloadedKey = AppConstants.LANGUAGE_CHINESE;
+            timeStampKey = AppConstants.TIMESTAMP_CHINESE;
             btnLeft.setTypeface(getMyriadBoldCondensedTypefaceInstance());
             btnMiddle.setTypeface(getMyriadBoldCondensedTypefaceInstance());
             btnRight.setTypeface(getMyriadBoldCondensedTypefaceInstance());
 
-        } else if (langCode.equalsIgnoreCase("ru")) {// russian
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_RUSSIAN)) {// russian
             LogUtils.error("Russian Language", language + "");
-            selectedLanguage = "ru";
-            selectedTableName = "BIBLE_RU";
-            isDownloadedKey = "ru";
-            timeStampKey = "TIMESTAMP_RU";
-        } else if (langCode.equalsIgnoreCase("ar")) {
+            selectedLanguage = AppConstants.LANGUAGE_RUSSIAN;
+            selectedTableName = AppConstants.TABLE_RUSSIAN;
+            isDownloadedKey = AppConstants.LANGUAGE_RUSSIAN;
+            timeStampKey = AppConstants.TIMESTAMP_RUSSIAN;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_ARABIC)) {
             LogUtils.error("Arabic Language", language + "");
-            selectedLanguage = "ar";
-            selectedTableName = "BIBLE_AR";
-            isDownloadedKey = "ar";
-            timeStampKey = "TIMESTAMP_AR";
-        } else if (langCode.equalsIgnoreCase("it")) {
+            selectedLanguage = AppConstants.LANGUAGE_ARABIC;
+            selectedTableName = AppConstants.TABLE_ARABIC;
+            isDownloadedKey = AppConstants.LANGUAGE_ARABIC;
+            timeStampKey = AppConstants.TIMESTAMP_ARABIC;
+        } else if (langCode.equalsIgnoreCase(AppConstants.LANGUAGE_ITALIAN)) {
             LogUtils.error("Italian Language", language + "");
-            selectedLanguage = "it";
-            selectedTableName = "BIBLE_IT";
-            isDownloadedKey = "it";
-            timeStampKey = "TIMESTAMP_IT";
+            selectedLanguage = AppConstants.LANGUAGE_ITALIAN;
+            selectedTableName = AppConstants.TABLE_ITALIAN;
+            isDownloadedKey = AppConstants.LANGUAGE_ITALIAN;
+            timeStampKey = AppConstants.TIMESTAMP_ITALIAN;
         } else {// english
             LogUtils.error("English Language", language + "");
-            selectedLanguage = "en";
-            selectedTableName = "BIBLE_EN";
-            isDownloadedKey = "en";
-            timeStampKey = "TIMESTAMP_EN";
+            selectedLanguage = AppConstants.LANGUAGE_ENGLISH;
+            selectedTableName = AppConstants.TABLE_ENGLISH;
+            isDownloadedKey = AppConstants.LANGUAGE_ENGLISH;
+            timeStampKey = AppConstants.TIMESTAMP_ENGLISH;
         }
 
         // Each language keeps its own downloaded flag and timestamp, keyed by the values chosen
         // above. Missing entries read as not downloaded and an empty timestamp.
-        myShPref = getSharedPreferences("3RBibleQuiz",
+        myShPref = getSharedPreferences(AppConstants.SharedPrefName,
                 Context.MODE_PRIVATE);
         isDownloaded = myShPref.getBoolean(isDownloadedKey, false);
         LogUtils.error(TAG, "isDownloaded " + isDownloaded);
@@ -158,7 +159,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         // With a default of "en", a first run in English is not treated as a language change, but
         // a first run in any other language is.
-        prevLanguage = myShPref.getString("PREV_LANG", "en");
+        prevLanguage = myShPref.getString(AppConstants.PREV_LANGUAGE, AppConstants.LANGUAGE_ENGLISH);
         LogUtils.error(TAG, "prevLanguage " + prevLanguage);
     }
 
@@ -193,10 +194,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if (!selectedLanguage.equals(prevLanguage)) {
             isLanguageChanged = true;
             DialogUtility.alert = null;
-            myShPref = getSharedPreferences("3RBibleQuiz",
+            myShPref = getSharedPreferences(AppConstants.SharedPrefName,
                     Context.MODE_PRIVATE);
             myShPrefEditor = myShPref.edit();
-            myShPrefEditor.putString("PREV_LANG", selectedLanguage);
+            myShPrefEditor.putString(AppConstants.PREV_LANGUAGE, selectedLanguage);
             // commit writes synchronously, so PREV_LANG is stored before onResume can call
             // finishActvity.
             myShPrefEditor.commit();

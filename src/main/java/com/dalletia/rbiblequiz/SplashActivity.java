@@ -115,7 +115,7 @@ public class SplashActivity extends BaseFragmentActivity implements BL2PLDataLis
 	private void setAppCommonPreferences() {
 		float deviceDensity = getResources().getDisplayMetrics().density;
 		LogUtils.error("Density", deviceDensity + "");
-		myShPref = getSharedPreferences("3RBibleQuiz", MODE_PRIVATE);
+		myShPref = getSharedPreferences(AppConstants.SharedPrefName, MODE_PRIVATE);
 		LogUtils.isLogEnabled = false;
 		AppConstants.isInAppPurchaseEnabled = true;
 		AppConstants.selLevel = null;
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseFragmentActivity implements BL2PLDataLis
 			LogUtils.error(TAG, "inserted all questions");
 			if (!data.isError) {
 				timeStamp = data.timeStamp;
-				myShPref = getSharedPreferences("3RBibleQuiz", MODE_PRIVATE);
+				myShPref = getSharedPreferences(AppConstants.SharedPrefName, MODE_PRIVATE);
 				myShPrefEditor = myShPref.edit();
 				// isDownloaded is set in memory too, so a later Play tap in this session no longer
 				// needs a network.
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseFragmentActivity implements BL2PLDataLis
 			// has already set the flag.
 			if (!data.isError) {
 				timeStamp = data.timeStamp;
-				myShPref = getSharedPreferences("3RBibleQuiz", MODE_PRIVATE);
+				myShPref = getSharedPreferences(AppConstants.SharedPrefName, MODE_PRIVATE);
 				myShPrefEditor = myShPref.edit();
 				myShPrefEditor.putString(timeStampKey, timeStamp);
 				myShPrefEditor.commit();
