@@ -121,9 +121,9 @@ public class QuizCategororiesActivity extends BaseFragmentActivity
 		// child as that row.
 		for (int i = 0; i < 6; i++)
 		{
-			RelativeLayout llMiddle = (RelativeLayout) inflater.inflate(R.layout.image_text_categories, null);
-			ImageView ivTemp = (ImageView) llMiddle.getChildAt(0);
-			TextView tvTemp = (TextView) llMiddle.getChildAt(1);
+			RelativeLayout llRow = (RelativeLayout) inflater.inflate(R.layout.image_text_categories, null);
+			ImageView ivTemp = (ImageView) llRow.getChildAt(0);
+			TextView tvTemp = (TextView) llRow.getChildAt(1);
 			tvTemp.setTypeface(getSelectionTypefaceInstance());
 
 			if (i == 0)
@@ -131,33 +131,33 @@ public class QuizCategororiesActivity extends BaseFragmentActivity
 				tvTemp.setText(getResources().getString(R.string.people));
 				// The row tag is a fixed key, separate from the shown text, that the click handler
 				// uses to recognise the "Select All" row.
-				llMiddle.setTag("People");
+				llRow.setTag("People");
 			} else if (i == 1)
 			{
 				tvTemp.setText(getResources().getString(R.string.places));
-				llMiddle.setTag("Places");
+				llRow.setTag("Places");
 			} else if (i == 2)
 			{
 				tvTemp.setText(getResources().getString(R.string.events));
-				llMiddle.setTag("Events");
+				llRow.setTag("Events");
 			} else if (i == 3)
 			{
 				tvTemp.setText(getResources().getString(R.string.statements));
-				llMiddle.setTag("Statements");
+				llRow.setTag("Statements");
 			} else if (i == 4)
 			{
 				tvTemp.setText(getResources().getString(R.string.miscellaneous));
-				llMiddle.setTag("Miscellaneous");
+				llRow.setTag("Miscellaneous");
 			} else if (i == 5)
 			{
 				tvTemp.setText(getResources().getString(R.string.select_all));
-				llMiddle.setTag("Select All");
+				llRow.setTag("Select All");
 			}
 
 			ivTemp.setTag("off");
 			ivTemp.setBackgroundResource(R.drawable.empty_chkbox);
-			llCategories.addView(llMiddle, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			llMiddle.setOnClickListener(new android.view.View.OnClickListener()
+			llCategories.addView(llRow, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			llRow.setOnClickListener(new android.view.View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)

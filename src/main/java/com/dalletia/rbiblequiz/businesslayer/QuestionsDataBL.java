@@ -291,8 +291,8 @@ public class QuestionsDataBL extends BaseBL {
 				// After this, currentQstns holds only ids found in the table, in the order the
 				// query returns them.
 				if (AppConstants.currentQstns != null) {
-					for (QuestionsDO user : AppConstants.currentQstns) {
-						qustnId = qustnId + user.id + ", ";
+					for (QuestionsDO item : AppConstants.currentQstns) {
+						qustnId = qustnId + item.id + ", ";
 					}
 					// Drops the trailing ", ". For ids 4 and 9 the text becomes "4, 9". The string
 					// is used only for logging.
@@ -333,8 +333,8 @@ public class QuestionsDataBL extends BaseBL {
 				}
 				qustnId="";
 				// totalQstns is iterated without a null check, so it must be set before this runs.
-				for (QuestionsDO user : AppConstants.totalQstns) {
-					qustnId = qustnId + user.id + ", ";
+				for (QuestionsDO item : AppConstants.totalQstns) {
+					qustnId = qustnId + item.id + ", ";
 				}
 				if (qustnId.length() > 0) {
 					qustnId = qustnId.substring(0, qustnId.lastIndexOf(","));

@@ -27,16 +27,16 @@ public class AllQuestionsHandler extends BaseHandler{
 			serverTimeStamp = objJsonMain.getString("timestamp");
 			
 			
-			JSONArray jsonArrayActivities=objJsonMain.getJSONArray("questions");
+			JSONArray jsonArrayQuestions=objJsonMain.getJSONArray("questions");
 	        Log.e("started", "started");
-	        Log.e("length", ""+jsonArrayActivities.length());
+	        Log.e("length", ""+jsonArrayQuestions.length());
 			// The list is created only for a non-empty array, so no questions makes getData return
 			// null rather than an empty list.
-			if(jsonArrayActivities != null && jsonArrayActivities.length()>0){
+			if(jsonArrayQuestions != null && jsonArrayQuestions.length()>0){
 				alQuestns = new ArrayList<QuestionsDO>();
-				for (int j = 0; j<jsonArrayActivities.length(); j++) {
+				for (int j = 0; j<jsonArrayQuestions.length(); j++) {
 
-					CustomJSONObject jsonObject=new CustomJSONObject(jsonArrayActivities.getJSONObject(j),className);
+					CustomJSONObject jsonObject=new CustomJSONObject(jsonArrayQuestions.getJSONObject(j),className);
 					QuestionsDO questionDO=new QuestionsDO();
 					questionDO.id=jsonObject.getString("questions_id");
 					questionDO.category=jsonObject.getString("category");

@@ -31,15 +31,15 @@ public class AllUpdatedQuestionsHandler extends BaseHandler{
 			
 			serverTimeStamp = objJsonMain.getString("timestamp");
 			
-			JSONArray jsonArrayActivities=objJsonMain.getJSONArray("questions");
+			JSONArray jsonArrayQuestions=objJsonMain.getJSONArray("questions");
 	        Log.e("started", "started");
-	        Log.e("length", ""+jsonArrayActivities.length());
+	        Log.e("length", ""+jsonArrayQuestions.length());
 			// With an empty array the list stays unset and getData returns null.
-			if(jsonArrayActivities != null && jsonArrayActivities.length()>0){
+			if(jsonArrayQuestions != null && jsonArrayQuestions.length()>0){
 				alQuestns = new ArrayList<QuestionsDO>();
-				for (int j = 0; j<jsonArrayActivities.length(); j++) {
+				for (int j = 0; j<jsonArrayQuestions.length(); j++) {
 
-					CustomJSONObject jsonObject=new CustomJSONObject(jsonArrayActivities.getJSONObject(j),className);
+					CustomJSONObject jsonObject=new CustomJSONObject(jsonArrayQuestions.getJSONObject(j),className);
 					QuestionsDO questionDO=new QuestionsDO();
 					questionDO.id=jsonObject.getString("questions_id");
 					questionDO.category=jsonObject.getString("category");

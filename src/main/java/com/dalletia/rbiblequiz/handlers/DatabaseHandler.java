@@ -279,7 +279,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting all scores
 	public ArrayList<ScoreDO> getAllScores() {
-		ArrayList<ScoreDO> scoreListList = new ArrayList<ScoreDO>();
+		ArrayList<ScoreDO> scoreList = new ArrayList<ScoreDO>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + TABLE_SCORE;
 
@@ -295,14 +295,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				score.score = cursor.getInt(2);
 				score.date = cursor.getString(3);
 				// Adding score to list
-				scoreListList.add(score);
+				scoreList.add(score);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
 		db.close();
 		// return score list
-		return scoreListList;
+		return scoreList;
 	}
 
 	// Updating single score
@@ -317,10 +317,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_DATE, score.date.trim());
 
 		// updating row
-		int issueReturned = db.update(TABLE_SCORE, values, KEY_ID + " = ?",
+		int rowsUpdated = db.update(TABLE_SCORE, values, KEY_ID + " = ?",
 				new String[] { score.id });
 		db.close();
-		return issueReturned;
+		return rowsUpdated;
 	}
 
 	// Updating single question
@@ -338,10 +338,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_BIBLE_TIME_STAMP, question.timeStamp.trim());
 
 		// updating row
-		int issueReturned = db.update(tableName, values, KEY_ID + " = ?",
+		int rowsUpdated = db.update(tableName, values, KEY_ID + " = ?",
 				new String[] { question.id });
 		db.close();
-		return issueReturned;
+		return rowsUpdated;
 	}
 
 	// Deleting single score
