@@ -374,18 +374,10 @@ public class MainActivity extends BaseFragmentActivity
 				tv.setText(allRandomQuestions.get(z).quiz);
 				prevIndex = z;
 
-				String answers = allRandomQuestions.get(z).answers;
-				String[] splitText1 = StringUtils.splitText(answers);
-				numOfRadioButtons = splitText1.length;
-
-				String answers2 = allRandomQuestions.get(prevIndex).answers;
-				String[] splitText2 = StringUtils.splitText(answers2);
-				String okIndex = allRandomQuestions.get(prevIndex).okIndex;
+				String[] splitText = StringUtils.splitText(allRandomQuestions.get(z).answers);
+				numOfRadioButtons = splitText.length;
 				// okIndex is 1-based: "2" selects the second answer.
-				actans = splitText2[Integer.parseInt(okIndex) - 1];
-
-				String answerList = allRandomQuestions.get(z).answers;
-				String[] splitText = StringUtils.splitText(answerList);
+				actans = splitText[Integer.parseInt(allRandomQuestions.get(z).okIndex) - 1];
 
 				llMiddleQstns.removeAllViews();
 				for (int i = 0; i < numOfRadioButtons; i++)

@@ -261,9 +261,8 @@ public class SplashActivity extends BaseFragmentActivity implements BL2PLDataLis
 
 	@Override
 	public void finishActvity() {
-		Intent i;
 		finish();
-		i = new Intent(this, SplashActivity.class);
+		Intent i = new Intent(this, SplashActivity.class);
 		overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
 		startActivity(i);
 	}

@@ -71,7 +71,7 @@ public class AllQuestionsHandler extends BaseHandler{
 
 	@Override
 	public Object getSeverTimeStamp() {
-		return serverTimeStamp != null ? serverTimeStamp : null;
+		return serverTimeStamp;
 	}
 
 }

@@ -70,7 +70,7 @@ public class AllUpdatedQuestionsHandler extends BaseHandler{
 
 	@Override
 	public Object getSeverTimeStamp() {
-		return serverTimeStamp != null ? serverTimeStamp : null;
+		return serverTimeStamp;
 	}
 
 }
